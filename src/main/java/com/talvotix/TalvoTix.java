@@ -1,6 +1,7 @@
 package com.talvotix;
 
 import com.mojang.logging.LogUtils;
+import com.talvotix.games.Games;
 import com.talvotix.network.CantinaNetwork;
 import com.talvotix.registry.ModAttachments;
 import com.talvotix.registry.ModBlockEntities;
@@ -12,6 +13,8 @@ import com.talvotix.registry.ModSounds;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 import org.slf4j.Logger;
 
@@ -38,6 +41,8 @@ public final class TalvoTix {
 
         modBus.addListener(ModEntities::attributes);
         modBus.addListener(CantinaNetwork::register);
+        // A player who logs out leaves their table.
+        NeoForge.EVENT_BUS.addListener(PlayerEvent.PlayerLoggedOutEvent.class, e -> Games.forget(e.getEntity().getUUID()));
     }
 
     /**

@@ -121,11 +121,12 @@ public class CantinaNpc extends PathfinderMob {
                 return brawling() && super.canContinueToUse();
             }
         });
-        // Musicians never wander, so a band stays where it spawned.
-        if (!musician) goalSelector.addGoal(5, new WaterAvoidingRandomStrollGoal(this, 0.45) {
+        // Musicians never wander, so a band stays where it spawned. Mob's constructor calls this
+        // before musician is set, so the test runs in canUse.
+        goalSelector.addGoal(5, new WaterAvoidingRandomStrollGoal(this, 0.45) {
             @Override
             public boolean canUse() {
-                return !knockedOut() && super.canUse();
+                return !musician && !knockedOut() && super.canUse();
             }
         });
         goalSelector.addGoal(6, new LookAtPlayerGoal(this, Player.class, 8));

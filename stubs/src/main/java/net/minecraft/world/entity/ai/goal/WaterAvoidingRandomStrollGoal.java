@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's WaterAvoidingRandomStrollGoal (there is no water in the stand-in host).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speed) { super(mob, speed); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's LivingEvent.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.Event;
+
+public abstract class LivingEvent extends Event {
+    private final LivingEntity entity;
+
+    protected LivingEvent(LivingEntity entity) { this.entity = entity; }
+
+    public LivingEntity getEntity() { return entity; }
+}
