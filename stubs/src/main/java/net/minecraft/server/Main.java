@@ -58,11 +58,11 @@ public final class Main {
                 Item item = BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse(a[1])).orElseThrow(() -> new IllegalArgumentException("unknown item"));
                 ItemStack held = p.getMainHandItem();
                 int n = a.length > 2 ? Integer.parseInt(a[2]) : 1;
-                if (held.is(item)) {
+                if (!held.isEmpty() && held.is(item)) {
                     held.grow(n);
                 } else {
+                    if (!held.isEmpty()) p.getInventory().add(held.copy());
                     p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, n));
-                    if (!held.isEmpty()) p.getInventory().add(held);
                 }
             }
             case "place" -> {
