@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talvotix.client.CantinaNpcRenderer;
 import java.io.InputStream;
-import java.lang.reflect.Field;
+import java.lang.reflect.*;
 import java.util.*;
 import java.util.regex.*;
 import net.minecraft.core.Registry;
@@ -12,7 +12,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import org.junit.jupiter.api.Test;
 
-/** Each registered block, item, entity and sound has its lang entry and resources; each file they name exists. */
+/** Each registered block, item, entity and sound has its lang entry and files; each file those name exists. */
 class ResourcesTest {
     static final String NS = TalvoTix.MOD_ID, A = "assets/" + NS + "/";
     final Set<String> missing = new TreeSet<>();
@@ -25,15 +25,13 @@ class ResourcesTest {
 
     String need(String path) throws Exception {
         String s = read(path);
-        if (s == null) missing.add(path);
-        return s == null ? "" : s;
+        return s != null ? s : missing.add(path) ? "" : "";
     }
 
     static List<String> own(Registry<?> r) {
         return r.keySet().stream().filter(k -> k.getNamespace().equals(NS)).map(ResourceLocation::getPath).toList();
     }
 
-    /** The "ns:x" values of the given keys in json, as paths prefix + x + suffix. */
     static List<String> refs(String json, String key, String prefix, String suffix) {
         Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\"" + NS + ":([^\"]+)\"").matcher(json);
         List<String> out = new ArrayList<>();
@@ -71,9 +69,9 @@ class ResourcesTest {
             int t = json.indexOf("\"textures\"");
             if (t >= 0) for (String f : refs(json.substring(t), "\\w+", A + "textures/", ".png")) need(f);
         }
-        for (Field f : CantinaNpcRenderer.class.getDeclaredFields()) {
+        for (Field f : CantinaNpcRenderer.class.getDeclaredFields()) { // the entity textures it names
             f.setAccessible(true);
-            Object v = f.get(null);
+            Object v = Modifier.isStatic(f.getModifiers()) ? f.get(null) : null;
             for (Object o : v instanceof Object[] arr ? arr : new Object[] {v})
                 if (o instanceof ResourceLocation r) need("assets/" + r.getNamespace() + "/" + r.getPath());
         }

@@ -102,8 +102,6 @@ public abstract class Entity {
 
     public Component getName() { return customName != null ? customName : type.getDescription(); }
 
-    public Component getCustomName() { return customName; }
-
     public void setCustomName(Component name) { customName = name; }
 
     public CompoundTag getPersistentData() { return persistentData; }

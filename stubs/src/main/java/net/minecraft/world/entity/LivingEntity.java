@@ -81,8 +81,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
 
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
-
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 
     public void removeAllEffects() { effects.clear(); }

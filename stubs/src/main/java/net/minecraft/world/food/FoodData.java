@@ -15,6 +15,4 @@ public class FoodData {
     public void setFoodLevel(int level) { foodLevel = level; }
 
     public float getSaturationLevel() { return saturationLevel; }
-
-    public void setSaturation(float s) { saturationLevel = s; }
 }

@@ -9,21 +9,11 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public final class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Builder b) {
-        title = b.title;
-        icon = b.icon;
-        generator = b.generator;
-    }
+    private CreativeModeTab(Builder b) { generator = b.generator; }
 
     public static Builder builder() { return new Builder(); }
-
-    public Component getDisplayName() { return title; }
-
-    public ItemStack getIconItem() { return icon.get(); }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> out = new ArrayList<>();
@@ -44,13 +34,11 @@ public final class CreativeModeTab {
     }
 
     public static final class Builder {
-        private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
 
-        public Builder title(Component c) { title = c; return this; }
+        public Builder title(Component c) { return this; }
 
-        public Builder icon(Supplier<ItemStack> s) { icon = s; return this; }
+        public Builder icon(Supplier<ItemStack> s) { return this; }
 
         public Builder displayItems(DisplayItemsGenerator g) { generator = g; return this; }
 

@@ -15,13 +15,9 @@ public final class AttachmentType<T> {
         copyOnDeath = b.copyOnDeath;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue, false); }
-
     public static <S extends INBTSerializable<?>> Builder<S> serializable(Supplier<S> defaultValue) { return new Builder<>(defaultValue, true); }
 
     public T defaultValue() { return defaultValue.get(); }
-
-    public boolean isSerializable() { return serializable; }
 
     public boolean copyOnDeath() { return copyOnDeath; }
 
