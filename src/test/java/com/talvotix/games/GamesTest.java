@@ -78,7 +78,6 @@ class GamesTest {
         assertInstanceOf(DejarikScreen.class, MC.screen);
         MC.click("Just for fun");
         for (int i = 0; i < 100 && screen().stream().anyMatch(l -> l.startsWith("[Attack")); i++) {
-            press("Molator");
             MC.screen.buttons().stream().filter(b -> b.active && !b.getMessage().getString().startsWith("Attack")
                     && !b.getMessage().getString().equals("Leave")).findFirst().ifPresent(Button::onPress);
             press("Attack");

@@ -4,6 +4,7 @@ package net.minecraft.client;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -21,7 +22,7 @@ public class Minecraft {
         if (s != null) s.init(this, 427, 240);
     }
 
-    public static String plain(String s) { return s.replaceAll("§.", "").trim(); }
+    public static String plain(String s) { return ChatFormatting.stripFormatting(s).trim(); }
 
     // Host helper: title, the text the screen draws (a line per row), then each button.
     public List<String> describeScreen() {

@@ -18,8 +18,6 @@ public class Language {
 
     public static Language getInstance() { return INSTANCE; }
 
-    public boolean has(String key) { return entries.containsKey(key); }
-
     public String getOrDefault(String key) {
         String v = entries.get(key);
         if (v != null) return v;

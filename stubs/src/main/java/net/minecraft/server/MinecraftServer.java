@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -86,7 +87,7 @@ public class MinecraftServer {
 
     /** Prints a line of the game's output, § formatting codes stripped. */
     public static void output(String line) {
-        String plain = line.replaceAll("\u00a7.", "");
+        String plain = ChatFormatting.stripFormatting(line);
         OUTPUT.add(plain);
         System.out.println(plain);
     }

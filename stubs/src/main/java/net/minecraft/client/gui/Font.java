@@ -4,10 +4,12 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
+
 public class Font {
     public final int lineHeight = 9;
 
-    public int width(String s) { return s.replaceAll("§.", "").length() * 6; }
+    public int width(String s) { return ChatFormatting.stripFormatting(s).length() * 6; }
 
     public List<String> wrap(String s, int maxWidth) {
         List<String> lines = new ArrayList<>();
