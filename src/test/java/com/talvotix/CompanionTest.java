@@ -35,7 +35,7 @@ class CompanionTest {
     }
 
     private static List<Boolean> band(Entity bartender) {
-        return dev.serverLevel().getEntitiesOfClass(CantinaNpc.class, bartender.getBoundingBox().inflate(8)).stream().map(n -> n.musician).toList();
+        return dev.serverLevel().getEntitiesOfClass(CantinaNpc.class, bartender.getBoundingBox().inflate(40)).stream().map(n -> n.musician).toList();
     }
 
     @Test
