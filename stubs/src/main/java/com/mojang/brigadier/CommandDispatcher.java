@@ -24,6 +24,6 @@ public class CommandDispatcher<S> {
             if (node == null) throw new CommandSyntaxException("Unknown command at '" + word + "': " + input);
         }
         if (node.getCommand() == null) throw new CommandSyntaxException("Incomplete command: " + input);
-        return node.getCommand().run(new CommandContext<>(source, input));
+        return node.getCommand().run(new CommandContext<>(source));
     }
 }

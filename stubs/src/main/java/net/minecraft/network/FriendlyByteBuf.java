@@ -20,8 +20,6 @@ public class FriendlyByteBuf {
         return type.cast(v);
     }
 
-    public boolean isReadable() { return !values.isEmpty(); }
-
     public FriendlyByteBuf writeVarInt(int v) { return write(v); }
 
     public int readVarInt() { return read(Integer.class); }

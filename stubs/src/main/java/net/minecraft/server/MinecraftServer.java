@@ -38,7 +38,7 @@ public class MinecraftServer {
 
     private MinecraftServer() {
         instance = this;
-        for (ResourceKey<Level> key : DIMENSIONS) levels.put(key, new ServerLevel(this, key));
+        for (ResourceKey<Level> key : DIMENSIONS) levels.put(key, new ServerLevel(key));
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         player = new ServerPlayer(this, overworld(), new GameProfile(UUID.nameUUIDFromBytes("Dev".getBytes()), "Dev"));
         player.moveTo(.5, 64, .5, 0, 0);
@@ -74,7 +74,7 @@ public class MinecraftServer {
     public void tick() {
         for (ServerLevel level : levels.values()) level.tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
-        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
     }
 
     public void teleport(ServerPlayer p, ServerLevel to, double x, double y, double z) {

@@ -116,8 +116,6 @@ public abstract class Entity {
 
     public void setPose(Pose pose) { this.pose = pose; }
 
-    public boolean isCrouching() { return pose == Pose.CROUCHING; }
-
     public boolean isShiftKeyDown() { return shiftKeyDown; }
 
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }

@@ -109,8 +109,8 @@ public abstract class Level implements BlockGetter {
 
     public Player getNearestPlayer(Entity from, double distance) {
         Player best = null;
-        for (Player p : getEntitiesOfClass(Player.class, from.getBoundingBox().inflate(Math.max(distance, 0)))) {
-            if ((distance < 0 || p.distanceToSqr(from) < distance * distance) && (best == null || p.distanceToSqr(from) < best.distanceToSqr(from))) best = p;
+        for (Player p : getEntitiesOfClass(Player.class, from.getBoundingBox().inflate(distance))) {
+            if (p.distanceToSqr(from) < distance * distance && (best == null || p.distanceToSqr(from) < best.distanceToSqr(from))) best = p;
         }
         return best;
     }
