@@ -90,11 +90,9 @@ public final class Dejarik implements Game {
 			return;
 		}
 		if (!started || action != ATTACK) return;
-		// A negative argument yields a negative index here, which the bounds check does not
-		// reject.
 		int a = arg / 8, d = arg % 8;
 		// Attacks from or on a destroyed piece (hp 0) are ignored without consuming the turn.
-		if (a >= mine.size() || d >= theirs.size()
+		if (a < 0 || d < 0 || a >= mine.size() || d >= theirs.size()
 				|| mine.get(a).hp <= 0 || theirs.get(d).hp <= 0) return;
 		log.clear();
 		clash(mine.get(a), theirs.get(d), "Your", "their");

@@ -144,6 +144,9 @@ class GamesTest {
         d.act(dev, Dejarik.ATTACK, 8);
         assertEquals("Your K'lor'slug (10) vs their Ghhhk (3): crushing blow!\n"
                 + "Their Molator (6) vs your Houjix (10): countered!", d.view().getString("Log"));
+        String before = d.view().toString();
+        d.act(dev, Dejarik.ATTACK, -7);
+        assertEquals(before, d.view().toString());
         d.act(dev, Dejarik.ATTACK, 2);
         assertTrue(d.view().getString("Log").startsWith("Your Monnok (3) vs their Houjix (5): blocked."));
     }

@@ -9,6 +9,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -52,5 +53,6 @@ public class Minecraft {
     // Host helper: Escape closes the screen through its onClose.
     public void esc() {
         if (screen != null) screen.onClose();
+        PacketDistributor.flush();
     }
 }

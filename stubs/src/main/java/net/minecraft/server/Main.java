@@ -61,8 +61,8 @@ public final class Main {
                 if (!held.isEmpty() && held.is(item)) {
                     held.grow(n);
                 } else {
-                    if (!held.isEmpty()) p.getInventory().add(held.copy());
                     p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, n));
+                    if (!held.isEmpty()) p.getInventory().add(held);
                 }
             }
             case "place" -> {
@@ -106,6 +106,8 @@ public final class Main {
             case "esc" -> Minecraft.getInstance().esc();
             default -> {
                 if (!line.startsWith("/")) throw new IllegalArgumentException("unknown verb");
+                // The chat screen takes the open screen's place, without closing it.
+                Minecraft.getInstance().setScreen(null);
                 server.runCommand(p, line.substring(1));
             }
         }

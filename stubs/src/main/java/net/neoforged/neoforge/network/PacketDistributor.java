@@ -1,6 +1,8 @@
 // Stand-in for NeoForge's PacketDistributor: in memory, each payload goes through its codec to the other side's handler.
 package net.neoforged.neoforge.network;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -16,10 +18,18 @@ public final class PacketDistributor {
         for (CustomPacketPayload p : others) deliver(PayloadRegistrar.TO_CLIENT, player, p);
     }
 
+    private static final List<CustomPacketPayload> SENT = new ArrayList<>();
+
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... others) {
-        ServerPlayer player = MinecraftServer.get().player();
-        deliver(PayloadRegistrar.TO_SERVER, player, payload);
-        for (CustomPacketPayload p : others) deliver(PayloadRegistrar.TO_SERVER, player, p);
+        SENT.add(payload);
+        SENT.addAll(List.of(others));
+    }
+
+    // Host helper: what the client sent reaches the server once the press or close that sent it has returned.
+    public static void flush() {
+        List<CustomPacketPayload> sent = List.copyOf(SENT);
+        SENT.clear();
+        for (CustomPacketPayload p : sent) deliver(PayloadRegistrar.TO_SERVER, MinecraftServer.get().player(), p);
     }
 
     @SuppressWarnings("unchecked")

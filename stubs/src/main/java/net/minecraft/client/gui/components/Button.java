@@ -2,6 +2,7 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 public class Button {
     private final Component message;
@@ -17,7 +18,10 @@ public class Button {
 
     public Component getMessage() { return message; }
 
-    public void onPress() { onPress.onPress(this); }
+    public void onPress() {
+        onPress.onPress(this);
+        PacketDistributor.flush();
+    }
 
     public interface OnPress {
         void onPress(Button button);
