@@ -24,6 +24,7 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 import com.talvotix.TalvoTix;
@@ -68,7 +69,7 @@ public final class Brawls {
 
     /**
      * Shared across every level and read only on the server thread through events; entries leave
-     * in tick when they finish.
+     * in tick when they finish, and all at once when the server stops.
      */
     private static final List<Brawl> ACTIVE = new ArrayList<>();
 
@@ -256,6 +257,11 @@ public final class Brawls {
                 it.remove();
             }
         }
+    }
+
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent e) {
+        ACTIVE.clear();
     }
 
     private static void finish(Brawl b, boolean cleared) {

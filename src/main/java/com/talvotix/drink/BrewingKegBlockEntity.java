@@ -158,12 +158,13 @@ public class BrewingKegBlockEntity extends BlockEntity {
     }
 
     public void dropContents() {
-        // Does nothing while a drink is set, so a fermenting or full keg keeps its ingredients. A
-        // milk bucket comes back as an empty bucket.
+        // Does nothing while a drink is set, so a fermenting or full keg keeps its ingredients. The
+        // milk is spilled: its bucket went back to the player when it was poured in.
         if (level == null || brewing != null) return;
-        contents.forEach((item, count) -> Containers.dropItemStack(level, worldPosition.getX() + .5,
-                worldPosition.getY() + 1, worldPosition.getZ() + .5,
-                new ItemStack(item == Items.MILK_BUCKET ? Items.BUCKET : item, count)));
+        contents.forEach((item, count) -> {
+            if (item != Items.MILK_BUCKET) Containers.dropItemStack(level, worldPosition.getX() + .5,
+                    worldPosition.getY() + 1, worldPosition.getZ() + .5, new ItemStack(item, count));
+        });
     }
 
     @Override

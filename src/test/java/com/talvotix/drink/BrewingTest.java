@@ -124,7 +124,7 @@ class BrewingTest {
         use(keg);
         dev.setShiftKeyDown(false);
         assertTrue(said("You tip the keg out."));
-        assertEquals(List.of("1 Bucket", "1 Sugar"), drops(keg));
+        assertEquals(List.of("1 Sugar"), drops(keg));
         BlockPos other = keg(8);
         fill(other, Items.WHEAT, 2);
         dev.gameMode.destroyBlock(other);

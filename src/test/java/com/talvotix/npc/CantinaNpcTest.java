@@ -142,5 +142,12 @@ class CantinaNpcTest {
             ticks(1);
         }
         assertTrue(said("The bartender breaks it up."));
+
+        CantinaNpc s = patron(800);
+        server.runCommand(dev, "cantina brawl");
+        server.stop();
+        s.knockOut(100);
+        ticks(10);
+        assertFalse(said("+75 ¢"));
     }
 }

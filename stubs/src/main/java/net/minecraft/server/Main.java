@@ -49,6 +49,7 @@ public final class Main {
             }
         }
         server.logout(p);
+        server.stop();
     }
 
     private static void run(MinecraftServer server, ServerPlayer p, String line, String[] a) {

@@ -23,6 +23,7 @@ import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
@@ -84,6 +85,8 @@ public class MinecraftServer {
     }
 
     public void logout(ServerPlayer p) { NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(p)); }
+
+    public void stop() { NeoForge.EVENT_BUS.post(new ServerStoppedEvent()); }
 
     /** Prints a line of the game's output, § formatting codes stripped. */
     public static void output(String line) {
