@@ -1,5 +1,7 @@
 package com.talvotix.client;
 
+import com.talvotix.games.Dejarik;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
@@ -41,7 +43,7 @@ public class DejarikScreen extends GameScreen {
             // Packs both indices into one argument as attacker * 8 + target, e.g. attacker 2 on
             // target 3 sends 19; this relies on fewer than 8 target pieces.
             Button b = Button.builder(Component.literal("Attack " + t.getString("Name")),
-                    press -> { send(1, selected * 8 + idx); selected = -1; })
+                    press -> { send(Dejarik.ATTACK, selected * 8 + idx); selected = -1; })
                     .bounds(x + 160, y + 46 + i * 24, 130, 18).build();
             // Attacks need a chosen attacker and a living target.
             b.active = selected >= 0 && t.getInt("Hp") > 0;

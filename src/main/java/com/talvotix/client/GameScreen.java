@@ -55,7 +55,7 @@ abstract class GameScreen extends Screen {
                 final int bet = i;
                 addRenderableWidget(Button.builder(
                         Component.literal(Game.BETS[i] == 0 ? "Just for fun" : "Bet " + Game.BETS[i] + " ¢"),
-                        b -> send(0, bet)).bounds(x + 10 + i * 71, y + H - 26, 67, 18).build());
+                        b -> send(Game.START, bet)).bounds(x + 10 + i * 71, y + H - 26, 67, 18).build());
             }
         }
         addRenderableWidget(Button.builder(Component.literal("Leave"), b -> onClose())
@@ -67,9 +67,8 @@ abstract class GameScreen extends Screen {
 
     @Override
     public void onClose() {
-        // Action 99 tells the server the player left; this also runs for the Leave button and
-        // Escape.
-        send(99, 0);
+        // LEAVE tells the server the player left; this also runs for the Leave button and Escape.
+        send(Game.LEAVE, 0);
         super.onClose();
     }
 

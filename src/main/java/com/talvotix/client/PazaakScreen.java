@@ -1,5 +1,7 @@
 package com.talvotix.client;
 
+import com.talvotix.games.Pazaak;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
@@ -21,9 +23,9 @@ public class PazaakScreen extends GameScreen {
             // 103 shows as +3 and -3.
             if (c > 100) { // flip card
                 Button plus = Button.builder(Component.literal("+" + (c - 100)),
-                        b -> send(3, idx * 2)).bounds(x + 10 + i * 56, y + 150, 24, 18).build();
+                        b -> send(Pazaak.PLAY, idx * 2)).bounds(x + 10 + i * 56, y + 150, 24, 18).build();
                 Button minus = Button.builder(Component.literal("-" + (c - 100)),
-                        b -> send(3, idx * 2 + 1)).bounds(x + 36 + i * 56, y + 150, 24, 18).build();
+                        b -> send(Pazaak.PLAY, idx * 2 + 1)).bounds(x + 36 + i * 56, y + 150, 24, 18).build();
                 // Side cards are locked once one was played this turn or after standing, matching
                 // the one per turn rule.
                 plus.active = minus.active = canPlay;
@@ -31,14 +33,14 @@ public class PazaakScreen extends GameScreen {
                 addRenderableWidget(minus);
             } else {
                 Button btn = Button.builder(Component.literal((c > 0 ? "+" : "") + c),
-                        b -> send(3, idx * 2)).bounds(x + 10 + i * 56, y + 150, 50, 18).build();
+                        b -> send(Pazaak.PLAY, idx * 2)).bounds(x + 10 + i * 56, y + 150, 50, 18).build();
                 btn.active = canPlay;
                 addRenderableWidget(btn);
             }
         }
-        addRenderableWidget(Button.builder(Component.literal("End turn"), b -> send(1, 0))
+        addRenderableWidget(Button.builder(Component.literal("End turn"), b -> send(Pazaak.END_TURN, 0))
                 .bounds(x + 10, y + H - 26, 90, 18).build());
-        addRenderableWidget(Button.builder(Component.literal("Stand"), b -> send(2, 0))
+        addRenderableWidget(Button.builder(Component.literal("Stand"), b -> send(Pazaak.STAND, 0))
                 .bounds(x + 106, y + H - 26, 90, 18).build());
     }
 
@@ -58,9 +60,8 @@ public class PazaakScreen extends GameScreen {
             if (i < cards.length) {
                 int c = cards[i];
                 g.fill(cx + 1, cy + 1, cx + 27, cy + 29, c < 0 ? 0xFF8A2E2E : 0xFF2E5E8A);
-                // The ternary always adds an empty string, so positive values show without a plus
-                // sign.
-                g.drawCenteredString(font, (c > 0 && i > 0 ? "" : "") + c, cx + 14, cy + 11, 0xFFFFFFFF);
+                // Positive values show without a plus sign.
+                g.drawCenteredString(font, String.valueOf(c), cx + 14, cy + 11, 0xFFFFFFFF);
             }
         }
     }
