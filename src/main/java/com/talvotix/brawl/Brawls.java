@@ -235,7 +235,7 @@ public final class Brawls {
                 if (n.getTarget() == null || !n.getTarget().isAlive()
                         || n.getTarget() instanceof CantinaNpc t && t.knockedOut()) {
                     List<LivingEntity> options = new ArrayList<>(standing.stream()
-                            .filter(o -> o != n).map(o -> (LivingEntity) o).toList());
+                            .filter(o -> o != n).toList());
                     for (UUID u : b.players) {
                         if (b.level.getPlayerByUUID(u) instanceof ServerPlayer sp
                                 && sp.isAlive() && sp.distanceToSqr(n) < RADIUS * RADIUS) options.add(sp);

@@ -53,7 +53,6 @@ public class DrinkItem extends Item {
         // Effects, food and the brawl hook are applied on the server only; stack handling below
         // runs on both sides.
         if (!level.isClientSide) {
-            // Effects, food and the brawl trigger are applied on the server only.
             drink.buffs.forEach(f -> entity.addEffect(f.make()));
             drink.debuffs.forEach(f -> entity.addEffect(f.make()));
             // Saturation modifier 0.4, e.g. nutrition 4 gives 4 * 0.4 * 2 = 3.2 saturation.

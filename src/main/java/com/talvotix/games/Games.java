@@ -10,7 +10,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -97,7 +96,7 @@ public final class Games {
 		// The balance is added to the copy sent to the client, after payout has changed it.
 		v.putInt("Balance", StarWarsCompat.balance(p));
 		PacketDistributor.sendToPlayer(p, new GameStatePayload(
-				s.pos, s.game.kind().ordinal(), v, open), new CustomPacketPayload[0]);
+				s.pos, s.game.kind().ordinal(), v, open));
 	}
 
 	/** Forgets any table the player sat at. */
