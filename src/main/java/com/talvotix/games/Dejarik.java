@@ -22,7 +22,7 @@ public final class Dejarik implements Game {
 	 */
 	public static final int ATTACK = 1; // arg = myIndex*8 + theirIndex
 
-	private static final int HOLO = 4;
+	private static final int PIECES_PER_SIDE = 4;
 
 	record Kind(String name, int atk, int def, int hp) {
 	}
@@ -56,7 +56,7 @@ public final class Dejarik implements Game {
 
 	Dejarik(RandomSource r) {
 		this.r = r;
-		for (int i = 0; i < HOLO; i++) {
+		for (int i = 0; i < PIECES_PER_SIDE; i++) {
 			mine.add(new Piece(KINDS[r.nextInt(KINDS.length)]));
 			theirs.add(new Piece(KINDS[r.nextInt(KINDS.length)]));
 		}

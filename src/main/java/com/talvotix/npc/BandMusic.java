@@ -26,50 +26,50 @@ public final class BandMusic {
      * Called every server tick for each awake musician, so every step here must stay cheap or be
      * gated by time.
      */
-    static void tick(CantinaNpc band) {
-        ServerLevel level = (ServerLevel) band.level();
+    static void tick(CantinaNpc musician) {
+        ServerLevel level = (ServerLevel) musician.level();
         long now = level.getGameTime();
-        if (level.getNearestPlayer(band, 28) == null) return; // only perform for an audience
+        if (level.getNearestPlayer(musician, 28) == null) return; // only perform for an audience
 
         // One leader per band keeps the switcher consistent.
-        List<CantinaNpc> members = level.getEntitiesOfClass(CantinaNpc.class, band.getBoundingBox().inflate(8),
+        List<CantinaNpc> members = level.getEntitiesOfClass(CantinaNpc.class, musician.getBoundingBox().inflate(8),
                 b -> b.musician && !b.knockedOut());
         // Sorting by UUID gives every member the same leader without shared state; only the leader
         // starts tunes, so overlapping members don't play the same sound at once.
         members.sort(Comparator.comparing(Entity::getUUID));
-        // An empty list can only mean this band filtered itself out, so it leads alone.
-        UUID leader = members.isEmpty() ? band.getUUID() : members.get(0).getUUID();
-        if (leader.equals(band.getUUID())) {
+        // An empty list can only mean this musician filtered itself out, so it leads alone.
+        UUID leader = members.isEmpty() ? musician.getUUID() : members.get(0).getUUID();
+        if (leader.equals(musician.getUUID())) {
             // A missing start tag makes a newly loaded leader play at once instead of waiting up
             // to 300 ticks.
-            if (now % TUNE_LENGTH == 0 || !band.getPersistentData().contains("cantina_tune_started")) {
-                band.getPersistentData().putLong("cantina_tune_started", now);
+            if (now % TUNE_LENGTH == 0 || !musician.getPersistentData().contains("cantina_tune_started")) {
+                musician.getPersistentData().putLong("cantina_tune_started", now);
                 // Tune follows game time, e.g. tick 900 gives 900/300 = 3, and 3 mod 3 = 0, so all
                 // leaders pick the same one.
                 int tune = Math.floorMod(now / TUNE_LENGTH, TUNES.length);
-                level.playSound(null, band.getX(), band.getEyeY(), band.getZ(),
+                level.playSound(null, musician.getX(), musician.getEyeY(), musician.getZ(),
                         TUNES[tune].get(), SoundSource.RECORDS, 1.0F, 1.0F);
             }
         }
 
         // Performance flair: swing the instrument every 12 ticks.
         if (now % 12 == 0) {
-            band.swing(InteractionHand.MAIN_HAND);
-            level.sendParticles(ParticleTypes.NOTE, band.getX(), band.getY() + 2.2, band.getZ(),
+            musician.swing(InteractionHand.MAIN_HAND);
+            level.sendParticles(ParticleTypes.NOTE, musician.getX(), musician.getY() + 2.2, musician.getZ(),
                     0, (now / 12 % 24) / 24.0, 0, 0, 1);
         }
     }
 
     /** Player asks for a different tune: hot-switch immediately. */
-    public static void switchTune(CantinaNpc player) {
-        if (!(player.level() instanceof ServerLevel level)) return;
+    public static void switchTune(CantinaNpc musician) {
+        if (!(musician.level() instanceof ServerLevel level)) return;
         // Picks at random, so it may repeat the current tune.
-        int tune = player.getRandom().nextInt(TUNES.length);
+        int tune = musician.getRandom().nextInt(TUNES.length);
         // The stamp is stored on the clicked musician, not on the leader.
-        player.getPersistentData().putLong("cantina_tune_started", level.getGameTime());
-        level.playSound(null, player.getX(), player.getEyeY(), player.getZ(),
+        musician.getPersistentData().putLong("cantina_tune_started", level.getGameTime());
+        level.playSound(null, musician.getX(), musician.getEyeY(), musician.getZ(),
                 TUNES[tune].get(), SoundSource.RECORDS, 1.0F, 1.0F);
-        level.sendParticles(ParticleTypes.NOTE, player.getX(), player.getY() + 2.2, player.getZ(),
+        level.sendParticles(ParticleTypes.NOTE, musician.getX(), musician.getY() + 2.2, musician.getZ(),
                 8, 0.4, 0.3, 0.4, 0.5);
     }
 }
