@@ -1,5 +1,6 @@
 package com.talvotix.brawl;
 
+import com.talvotix.TalvoTix;
 import com.talvotix.compat.StarWarsCompat;
 import com.talvotix.npc.CantinaNpc;
 import com.talvotix.registry.ModSounds;
@@ -26,8 +27,6 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
-
-import com.talvotix.TalvoTix;
 
 /**
  * The bar brawl: a strong drink or a punch thrown at a calm patron can start one.

@@ -1,5 +1,6 @@
 package com.talvotix.inn;
 
+import com.talvotix.TalvoTix;
 import com.talvotix.compat.StarWarsCompat;
 import com.talvotix.registry.ModAttachments;
 import com.talvotix.registry.ModBlocks;
@@ -31,7 +32,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
  * Renting cantina bunks, expiring rentals, and keeping beds from setting
  * spawn points on planets.
  */
-@EventBusSubscriber(modid = "starwars_cantina")
+@EventBusSubscriber(modid = TalvoTix.MOD_ID)
 public final class Rooms {
     private Rooms() {}
 

@@ -1,5 +1,6 @@
 package com.talvotix.npc;
 
+import com.talvotix.TalvoTix;
 import com.talvotix.compat.StarWarsCompat;
 import com.talvotix.registry.ModEntities;
 
@@ -15,7 +16,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /** Spawns three musicians and three patrons once around each Star Wars bartender near a player. */
-@EventBusSubscriber(modid = "starwars_cantina")
+@EventBusSubscriber(modid = TalvoTix.MOD_ID)
 public final class CantinaPopulation {
     private static final String TAG = "starwars_cantina_band";
 

@@ -1,5 +1,6 @@
 package com.talvotix.registry;
 
+import com.talvotix.TalvoTix;
 import com.talvotix.inn.RoomData;
 
 import net.neoforged.neoforge.attachment.AttachmentType;
@@ -11,7 +12,7 @@ public final class ModAttachments {
     private ModAttachments() {}
 
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENTS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "starwars_cantina");
+            DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, TalvoTix.MOD_ID);
 
     /**
      * The room a player rents. Saved with the player and copied on death, so a rental still

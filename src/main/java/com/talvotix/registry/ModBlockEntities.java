@@ -1,5 +1,6 @@
 package com.talvotix.registry;
 
+import com.talvotix.TalvoTix;
 import com.talvotix.drink.BrewingKegBlockEntity;
 import com.talvotix.inn.RentalBunkBlockEntity;
 
@@ -16,7 +17,7 @@ public final class ModBlockEntities {
      * must be attached to the mod event bus or none of the holders below resolve.
      */
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
-            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "starwars_cantina");
+            DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, TalvoTix.MOD_ID);
 
     /**
      * The supplier runs during registration, so ModBlocks.BREWING_KEG must already be registered

@@ -1,5 +1,6 @@
 package com.talvotix.registry;
 
+import com.talvotix.TalvoTix;
 import com.talvotix.drink.BrewingKegBlock;
 import com.talvotix.games.GameKind;
 import com.talvotix.games.GameTableBlock;
@@ -15,7 +16,7 @@ public final class ModBlocks {
     /**
      * Blocks register before items, so the block items in ModItems can resolve these holders.
      */
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("starwars_cantina");
+    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(TalvoTix.MOD_ID);
 
     public static final DeferredBlock<BrewingKegBlock> BREWING_KEG = BLOCKS.registerBlock("brewing_keg",
             BrewingKegBlock::new, BlockBehaviour.Properties.of().strength(2.0f));

@@ -1,5 +1,6 @@
 package com.talvotix.registry;
 
+import com.talvotix.TalvoTix;
 import com.talvotix.npc.CantinaNpc;
 
 import net.minecraft.core.registries.Registries;
@@ -14,7 +15,7 @@ public final class ModEntities {
     private ModEntities() {}
 
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-            DeferredRegister.create(Registries.ENTITY_TYPE, "starwars_cantina");
+            DeferredRegister.create(Registries.ENTITY_TYPE, TalvoTix.MOD_ID);
 
     /**
      * Patron and musician differ only by the boolean passed to CantinaNpc: false here, true for

@@ -1,5 +1,6 @@
 package com.talvotix.registry;
 
+import com.talvotix.TalvoTix;
 import com.talvotix.drink.Drink;
 import com.talvotix.drink.DrinkItem;
 
@@ -17,10 +18,10 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModItems {
     private ModItems() {}
 
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("starwars_cantina");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(TalvoTix.MOD_ID);
 
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "starwars_cantina");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, TalvoTix.MOD_ID);
 
     // --- Drinks ---
     public static final DeferredItem<DrinkItem> BLUE_MILK =

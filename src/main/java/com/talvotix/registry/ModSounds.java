@@ -1,5 +1,7 @@
 package com.talvotix.registry;
 
+import com.talvotix.TalvoTix;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -10,7 +12,7 @@ public final class ModSounds {
     private ModSounds() {}
 
     public static final DeferredRegister<SoundEvent> SOUNDS =
-            DeferredRegister.create(Registries.SOUND_EVENT, "starwars_cantina");
+            DeferredRegister.create(Registries.SOUND_EVENT, TalvoTix.MOD_ID);
 
     /** Cantina music tunes. */
     public static final DeferredHolder<SoundEvent, SoundEvent> CANTINA_TUNE_1 = register("cantina_tune_1");
@@ -27,6 +29,6 @@ public final class ModSounds {
      */
     private static DeferredHolder<SoundEvent, SoundEvent> register(String name) {
         return SOUNDS.register(name, () -> SoundEvent.createVariableRangeEvent(
-                ResourceLocation.fromNamespaceAndPath("starwars_cantina", name)));
+                ResourceLocation.fromNamespaceAndPath(TalvoTix.MOD_ID, name)));
     }
 }
