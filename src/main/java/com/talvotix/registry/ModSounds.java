@@ -3,7 +3,6 @@ package com.talvotix.registry;
 import com.talvotix.TalvoTix;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -29,6 +28,6 @@ public final class ModSounds {
      */
     private static DeferredHolder<SoundEvent, SoundEvent> register(String name) {
         return SOUNDS.register(name, () -> SoundEvent.createVariableRangeEvent(
-                ResourceLocation.fromNamespaceAndPath(TalvoTix.MOD_ID, name)));
+                TalvoTix.id(name)));
     }
 }
